@@ -1,6 +1,4 @@
 import java.awt.BorderLayout;
-import java.awt.event.WindowAdapter;
-import java.awt.event.WindowEvent;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -32,10 +30,7 @@ class Aplicacao extends JFrame
 
   public static void main(String[] args)
   { Aplicacao frame = new Aplicacao();
-    frame.addWindowListener(new WindowAdapter()
-    { public void windowClosing(WindowEvent e)
-      {System.exit(0);}
-    });
+    frame.addWindowListener(new FechaJanela());
 
     // Uses preferred sizes, so the drawing area starts at 200 by 200.
     frame.pack();

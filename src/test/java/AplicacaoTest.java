@@ -6,8 +6,11 @@ import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Point;
+import java.awt.Toolkit;
+import java.awt.event.WindowEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JLabel;
 
@@ -27,6 +30,12 @@ public class AplicacaoTest
       if (f instanceof Aplicacao && f.isDisplayable())
         return (Aplicacao) f;
     throw new AssertionError("Aplicacao.main abriu nenhuma janela");
+  }
+
+  // Run in a child JVM by fecharJanelaTerminaPrograma: closes the window as its close button does.
+  public static void main(String[] args) throws Exception
+  { Frame f = abre();
+    Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new WindowEvent(f, WindowEvent.WINDOW_CLOSING));
   }
 
   @Before
@@ -118,5 +127,15 @@ public class AplicacaoTest
     assertEquals(Color.red.getRGB(), img.getRGB(25, 30));
     assertEquals(Color.blue.getRGB(), img.getRGB(145, 150));
     assertEquals(Color.black.getRGB(), img.getRGB(90, 90));
+  }
+
+  @Test
+  public void fecharJanelaTerminaPrograma() throws Exception
+  { Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+        "-cp", System.getProperty("java.class.path"), "AplicacaoTest").inheritIO().start();
+    boolean fim = p.waitFor(30, TimeUnit.SECONDS);
+    p.destroyForcibly();
+    assertTrue(fim);
+    assertEquals(0, p.exitValue());
   }
 }
