@@ -41,6 +41,6 @@ class Aplicacao extends JFrame
     * n is AreaDesenho's stored point count, passed after each added point.
     */
    public void atualizaCont(int n)
-   { texto.setText(new StringBuffer().append("Numero de clicks: ").append(n).toString());
+   { texto.setText("Numero de clicks: " + n);
    }
 }
